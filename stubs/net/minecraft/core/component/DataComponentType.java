@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's DataComponentType (not served here): the key of one kind of item stack data.
+package net.minecraft.core.component;
+
+public final class DataComponentType<T> {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Packet (not served here).
+package net.minecraft.network.protocol;
+
+public interface Packet {}

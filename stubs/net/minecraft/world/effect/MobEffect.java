@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MobEffect (not served here).
+package net.minecraft.world.effect;
+
+public record MobEffect(String name) {}
