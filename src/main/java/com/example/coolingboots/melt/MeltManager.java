@@ -77,7 +77,7 @@ public final class MeltManager {
                 }
 
                 // プレイヤーが溶かされる場所の上にいたら延期
-                if (!level.getEntitiesOfClass(Player.class, new AABB(e.pos)).isEmpty()) {
+                if (!level.getEntitiesOfClass(Player.class, new AABB(e.pos.above())).isEmpty()) {
                     q.add(e.postpone(now + 20));
                     continue;
                 }
