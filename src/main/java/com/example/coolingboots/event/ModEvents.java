@@ -132,7 +132,7 @@ public final class ModEvents {
         );
         if (didConvert) player.fallDistance = 0f;
 
-        BlockPos feet = getFeetPos(player);
+        BlockPos feet = player.blockPosition();
         if (player.mayInteract(level, feet)) {
             BlockState inFeet = level.getBlockState(feet);
             if (inFeet.is(Blocks.FIRE) || inFeet.is(Blocks.SOUL_FIRE)) {
