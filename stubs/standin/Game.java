@@ -88,7 +88,7 @@ public final class Game {
         IEventBus modBus = BusBuilder.builder().build();
         String modId = CoolingBootsNeoForge.class.getAnnotation(Mod.class).value();
         Component.loadLanguage(modId);
-        new CoolingBootsNeoForge(modBus, new ModContainer(modId));
+        new CoolingBootsNeoForge(modBus, new ModContainer());
         for (var registry : List.of(Registries.ITEM, Registries.SOUND_EVENT)) {
             RegisterEvent event = modBus.post(new RegisterEvent(registry));
             event.entries.keySet().forEach(id -> print("registered " + registry.location().path() + " " + id));

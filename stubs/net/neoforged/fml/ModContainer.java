@@ -1,14 +1,4 @@
 // Stand-in for NeoForge's ModContainer (not served here): the loaded mod, as handed to its constructor.
 package net.neoforged.fml;
 
-public class ModContainer {
-    private final String modId;
-
-    public ModContainer(String modId) {
-        this.modId = modId;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-}
+public class ModContainer {}
