@@ -13,19 +13,19 @@ import java.util.List;
 import java.util.Map;
 
 public final class CommandDispatcher<S> {
-    private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
+    private final List<LiteralArgumentBuilder<S>> roots = new ArrayList<>();
 
     public void register(LiteralArgumentBuilder<S> command) {
         roots.add(command);
     }
 
     public List<String> getRootNames() {
-        return roots.stream().map(r -> ((LiteralArgumentBuilder<S>) r).literal).toList();
+        return roots.stream().map(root -> root.literal).toList();
     }
 
     public int execute(String input, S source) {
         Map<String, Object> arguments = new HashMap<>();
-        List<ArgumentBuilder<S, ?>> candidates = roots;
+        List<? extends ArgumentBuilder<S, ?>> candidates = roots;
         ArgumentBuilder<S, ?> node = null;
         for (String word : input.trim().split("\\s+")) {
             node = null;

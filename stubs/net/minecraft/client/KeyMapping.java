@@ -14,13 +14,11 @@ public class KeyMapping {
 
     public final String name;
     public final int keyCode;
-    public final Category category;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, Category category) {
         this.name = name;
         this.keyCode = keyCode;
-        this.category = category;
         ALL.add(this);
     }
 

@@ -28,7 +28,6 @@ public class Item implements ItemLike {
         public int maxDamage;
         public boolean fireResistant;
         public Rarity rarity = Rarity.COMMON;
-        public ArmorMaterial armorMaterial;
         public ArmorType armorType;
 
         public Properties setId(ResourceKey<Item> id) {
@@ -43,7 +42,6 @@ public class Item implements ItemLike {
 
         /** Worn armour for the type's slot, lasting as long as the material makes that piece last. */
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
-            this.armorMaterial = material;
             this.armorType = type;
             return durability(type.getDurability(material.durability()));
         }
