@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ServerLevel (not served here): keeps its blocks (air where none is set), its game
-// time and the crack stages asked for, and prints each block change, sound and particle burst.
+// time and the crack stages asked for, and prints each block change, sound and particle burst. A block is loaded
+// while a player in this level is within the view distance, 10 chunks.
 package net.minecraft.server.level;
 
 import java.util.HashMap;
@@ -46,7 +47,9 @@ public class ServerLevel extends Level {
     }
 
     public boolean isLoaded(BlockPos pos) {
-        return true;
+        return getServer().getPlayerList().getPlayers().stream().anyMatch(p -> p.level() == this
+                && Math.abs((p.blockPosition().getX() >> 4) - (pos.getX() >> 4)) <= 10
+                && Math.abs((p.blockPosition().getZ() >> 4) - (pos.getZ() >> 4)) <= 10);
     }
 
     public long getGameTime() {
