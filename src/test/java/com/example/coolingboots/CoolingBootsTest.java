@@ -82,6 +82,14 @@ class CoolingBootsTest {
     }
 
     @Test
+    void meltWaitsUntilTheBlockIsLoadedAgain() {
+        play("set 100 64 0 lava", "tp 100.5 65 0.5", "equip", "tick", "set 1000 64 0 stone", "tp 1000.5 65 0.5", "tick 310");
+        assertEquals("block 100 64 0: obsidian, crack stage -1", block("100 64 0"));
+        play("set 110 64 0 stone", "tp 110.5 65 0.5", "tick 20");
+        assertEquals("block 100 64 0: lava, crack stage -1", block("100 64 0"));
+    }
+
+    @Test
     void meltIsDroppedWhenTheBlockWasChanged() {
         play("set 100 64 0 water", "tp 100.5 65 0.5", "equip", "tick", "tp 100.5 80 0.5", "set 100 64 0 stone");
         assertTrue(play("tick 300").stream().noneMatch(line -> line.startsWith("block 100 64 0")));

@@ -64,7 +64,7 @@ public final class MeltManager {
                 q.poll();
 
                 if (!level.isLoaded(e.pos)) {
-                    BUBBLE_PLAYED.computeIfAbsent(level, w -> new HashSet<>()).remove(e.pos.asLong());
+                    q.add(e.postpone(now + 20));
                     clearCrack(level, e);
                     continue;
                 }
