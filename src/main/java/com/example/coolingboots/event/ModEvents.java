@@ -209,7 +209,7 @@ public final class ModEvents {
     /** Only perform "front" conversions once per game tick (either pre or post). */
     private static boolean shouldConvertFront(ServerPlayer player, ServerLevel level, boolean fromPreMove) {
         long t = level.getGameTime();
-        java.util.UUID id = player.getUUID();
+        UUID id = player.getUUID();
         Long last = LAST_FRONT_TICK.get(id);
         if (last != null && last == t) return false; // already done this tick
         LAST_FRONT_TICK.put(id, t);
@@ -245,7 +245,7 @@ public final class ModEvents {
 
         // Lift the player onto the fluid surface
         {
-            player.teleportTo(level, player.getX(), topY, player.getZ(), java.util.Collections.emptySet(), player.getYRot(), player.getXRot(), false);
+            player.teleportTo(level, player.getX(), topY, player.getZ(), Collections.emptySet(), player.getYRot(), player.getXRot(), false);
             return true;
         }
     }
