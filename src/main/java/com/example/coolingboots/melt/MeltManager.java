@@ -17,6 +17,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
@@ -137,7 +138,7 @@ public final class MeltManager {
         Vec3 c = Vec3.atCenterOf(pos).add(0, 0.55, 0);
 
         boolean lava = toState.getFluidState().getType() == Fluids.LAVA
-                || toState.is(net.minecraft.world.level.block.Blocks.LAVA);
+                || toState.is(Blocks.LAVA);
 
         if (lava) {
             level.sendParticles(ParticleTypes.CLOUD, c.x, c.y, c.z, 10, 0.25, 0.15, 0.25, 0.01);

@@ -7,7 +7,7 @@ import com.example.coolingboots.net.payload.ToggleModeC2SPayload;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -32,10 +32,9 @@ public final class ModNetworking {
 
     private static void handleToggle(ToggleModeC2SPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (!(contextPlayer instanceof ServerPlayer player)) return;
+            if (!(context.player() instanceof ServerPlayer player)) return;
 
-            ItemStack boots = player.getItemBySlot(net.minecraft.world.entity.EquipmentSlot.FEET);
+            ItemStack boots = player.getItemBySlot(EquipmentSlot.FEET);
             if (boots.isEmpty() || boots.getItem() != ModItems.COOLING_BOOTS.get()) {
                 player.sendSystemMessage(Component.translatable("message.coolingboots.no_boots"), true);
                 return;
