@@ -3,7 +3,6 @@ package com.example.coolingboots.event;
 import com.example.coolingboots.item.ModItems;
 
 import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 
 public final class ModBusEvents {
@@ -11,7 +10,7 @@ public final class ModBusEvents {
 
     public static void buildCreativeTab(BuildCreativeModeTabContentsEvent event) {
         if (event.getTabKey() == CreativeModeTabs.COMBAT) {
-            event.accept((ItemLike) ModItems.COOLING_BOOTS.get());
+            event.accept(ModItems.COOLING_BOOTS.get());
         }
     }
 }
