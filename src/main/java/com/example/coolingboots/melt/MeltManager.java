@@ -17,6 +17,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
@@ -83,7 +84,7 @@ public final class MeltManager {
                     continue;
                 }
 
-                level.setBlock(e.pos, e.original, 3);
+                level.setBlock(e.pos, e.original, Block.UPDATE_ALL);
 
                 BUBBLE_PLAYED.computeIfAbsent(level, w -> new HashSet<>()).remove(e.pos.asLong());
                 clearCrack(level, e);
