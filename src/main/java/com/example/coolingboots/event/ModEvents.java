@@ -244,10 +244,8 @@ public final class ModEvents {
         }
 
         // Lift the player onto the fluid surface
-        {
-            player.teleportTo(level, player.getX(), topY, player.getZ(), Collections.emptySet(), player.getYRot(), player.getXRot(), false);
-            return true;
-        }
+        player.teleportTo(level, player.getX(), topY, player.getZ(), Collections.emptySet(), player.getYRot(), player.getXRot(), false);
+        return true;
     }
 
     private static void applyProtectiveEffects(ServerPlayer player) {
